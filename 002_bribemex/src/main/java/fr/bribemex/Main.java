@@ -6,6 +6,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -49,15 +50,15 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		// An empty string replaces the default join broadcast for players without a custom
-		// message.
+		// message; LOWEST runs this before the VIP and admin handlers set theirs.
 		e.setJoinMessage("");
 	}
 
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onLeave(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		e.setQuitMessage("");

@@ -42,6 +42,14 @@ public class NoJoinMessage extends JavaPlugin implements Listener{
 					reloadConfig();
 					sender.sendMessage(ChatColor.GREEN + "[NoJoinMessage] " + ChatColor.WHITE + "The configuration file has been reloaded successfully.");
 				}
+				if ((args[0].equalsIgnoreCase("enable") || args[0].equalsIgnoreCase("disable")) && sender.hasPermission("njm." + args[0].toLowerCase())) {
+					boolean enable = args[0].equalsIgnoreCase("enable");
+					this.getConfig().set("enable.player-messages", enable);
+					this.getConfig().set("enable.vip-messages", enable);
+					this.getConfig().set("enable.staff-messages", enable);
+					saveConfig();
+					sender.sendMessage(ChatColor.GREEN + "[NoJoinMessage] " + ChatColor.WHITE + "Join and leave messages have been " + args[0].toLowerCase() + "d.");
+				}
 			}
 		}
 		// Returning false makes Bukkit also show the command's usage text, even after a handled
@@ -68,19 +76,19 @@ public class NoJoinMessage extends JavaPlugin implements Listener{
 			e.setJoinMessage("");
 		}
 		// Later blocks override earlier ones, so staff wins over vip and vip over player. A
-		// disabled tier clears the message for every player, even one an earlier tier already set.
+		// disabled tier clears the message of its own members only.
 		if (vtrue == true) {
 			if (player.hasPermission("njm.vip")) {
 				e.setJoinMessage(cString(vmes).replace("<player>", player.getName()));
 			}
-		}else {
+		}else if (player.hasPermission("njm.vip")) {
 			e.setJoinMessage("");
 		}
 		if (strue == true) {
 			if (player.hasPermission("njm.staff")) {
 				e.setJoinMessage(cString(smes).replace("<player>", player.getName()));
 			}
-		}else {
+		}else if (player.hasPermission("njm.staff")) {
 			e.setJoinMessage("");
 		}
 	}
@@ -100,20 +108,20 @@ public class NoJoinMessage extends JavaPlugin implements Listener{
 		}else {
 			e.setQuitMessage("");
 		}
-		// Same precedence as on join: staff over vip over player, and any disabled tier clears the
-		// message for everyone.
+		// Same precedence as on join: staff over vip over player, and a disabled tier clears the
+		// message of its own members.
 		if (vtrue == true) {
 			if (player.hasPermission("njm.vip")) {
 				e.setQuitMessage(cString(vmes).replace("<player>", player.getName()));
 			}
-		}else {
+		}else if (player.hasPermission("njm.vip")) {
 			e.setQuitMessage("");
 		}
 		if (strue == true) {
 			if (player.hasPermission("njm.staff")) {
 				e.setQuitMessage(cString(smes).replace("<player>", player.getName()));
 			}
-		}else {
+		}else if (player.hasPermission("njm.staff")) {
 			e.setQuitMessage("");
 		}
 	}

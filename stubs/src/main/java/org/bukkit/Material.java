@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no reachable registry serves.
+package org.bukkit;
+
+public enum Material {
+	AIR, BARRIER, MELON_BLOCK, DIRT, STONE, LEAVES, FURNACE, QUARTZ_BLOCK, IRON_ORE, GOLD_ORE, DIAMOND_ORE, EMERALD_ORE,
+	IRON_BLOCK, GOLD_BLOCK, DIAMOND_BLOCK, EMERALD_BLOCK, LEATHER_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS, BEDROCK, COMMAND
+}

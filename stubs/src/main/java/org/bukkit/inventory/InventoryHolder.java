@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no reachable registry serves.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no reachable registry serves.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public class LeatherArmorMeta extends ItemMeta {
+	private Color color;
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+}
