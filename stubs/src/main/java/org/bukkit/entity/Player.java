@@ -10,6 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /** An online player, who holds only the permissions he joined with and sees on the console what reaches him. */
 public class Player implements CommandSender {
@@ -51,7 +52,8 @@ public class Player implements CommandSender {
 		for (int slot = 0; slot < inventory.getSize(); slot++) {
 			ItemStack item = inventory.getItem(slot);
 			if (item != null) {
-				out.println("  " + slot + " " + item.getType() + " " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore());
+				ItemMeta meta = item.getItemMeta();
+				out.println("  " + slot + " " + item.getType() + " " + meta.getDisplayName() + " " + meta.getLore());
 			}
 		}
 	}

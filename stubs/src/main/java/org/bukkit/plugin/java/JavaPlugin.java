@@ -14,12 +14,12 @@ import org.bukkit.plugin.Plugin;
 
 /** A plugin's main class; its config is plugins/NAME/config.yml, with the config.yml of its own jar as defaults. */
 public abstract class JavaPlugin implements Plugin {
-	private File dataFolder;
+	private File configFile;
 	private FileConfiguration config;
 
 	/** Called by the server that loads the plugin, before onEnable. */
 	public final void init(File dataFolder) {
-		this.dataFolder = dataFolder;
+		this.configFile = new File(dataFolder, "config.yml");
 	}
 
 	public void onEnable() {
@@ -38,19 +38,18 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		config = FileConfiguration.load(new File(dataFolder, "config.yml"), getClass().getClassLoader().getResource("config.yml"));
+		config = FileConfiguration.load(configFile, getClass().getClassLoader().getResource("config.yml"));
 	}
 
 	public void saveConfig() {
-		getConfig().save(new File(dataFolder, "config.yml"));
+		getConfig().save(configFile);
 	}
 
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (!file.exists()) {
-			dataFolder.mkdirs();
+		if (!configFile.exists()) {
+			configFile.getParentFile().mkdirs();
 			try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-				Files.copy(in, file.toPath());
+				Files.copy(in, configFile.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
