@@ -119,8 +119,9 @@ public class Console implements CommandSender {
 			out.println(player.getName() + " has no menu open");
 			return;
 		}
-		ItemStack item = inventory.getItem(slot);
-		InventoryClickEvent event = new InventoryClickEvent(inventory, player, item == null ? new ItemStack(Material.AIR) : item);
+		// A click outside the window (slot -999 on a server) has no current item, not even air.
+		ItemStack item = slot < 0 ? null : inventory.getItem(slot);
+		InventoryClickEvent event = new InventoryClickEvent(inventory, player, item == null && slot >= 0 ? new ItemStack(Material.AIR) : item);
 		server.getPluginManager().callEvent(event);
 		if (!event.isCancelled() && item != null) {
 			inventory.setItem(slot, null);

@@ -29,8 +29,11 @@ public class EasyHats extends JavaPlugin {
 	}
 
 	public boolean onCommand(final CommandSender sender, Command command, final String label, final String[] args) {
-		// The cast assumes a player sent the command; from the console it throws
-		// ClassCastException.
+		// The console or a command block is no player, so it is told so instead of failing the cast.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+			return true;
+		}
 		final Player player = ((Player) sender).getPlayer();
 		if (label.equalsIgnoreCase("hats")) {
 			if (args.length == 0) {
@@ -61,7 +64,6 @@ public class EasyHats extends JavaPlugin {
 				}
 			}
 		}
-		// Returning false also makes the server print the command's usage text after every call.
-		return false;
+		return true;
 	}
 }

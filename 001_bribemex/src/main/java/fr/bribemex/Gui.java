@@ -277,6 +277,8 @@ public class Gui implements Listener{
 		// before the switch, so items can never be taken out or moved in, even when the branch
 		// below does nothing.
 		ice.setCancelled(true);
+		// A click outside the window has no current item.
+		if(ice.getCurrentItem() == null) return;
 		// The slot number is ignored; only the clicked item's material decides the action. Any
 		// item of a listed material inside a window with the same title triggers that hat.
 		switch(ice.getCurrentItem().getType()) {

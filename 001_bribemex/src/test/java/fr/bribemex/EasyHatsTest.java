@@ -50,8 +50,8 @@ class EasyHatsTest {
 
 	@Test
 	void hatsTellsWhatToTry() throws Exception {
-		String output = run("join Alex hats.reload", "join Bob", "Alex /hats", "Bob /hats");
-		assertTrue(output.endsWith("Alex <- §aTry /hats gui or /hats reload\nBob <- §aTry /hats gui\n"));
+		String output = run("join Alex hats.reload", "join Bob", "Alex /hats", "Bob /hats", "/hats");
+		assertTrue(output.endsWith("Alex <- §aTry /hats gui or /hats reload\nBob <- §aTry /hats gui\nCONSOLE <- §cOnly players can use this command.\n"));
 	}
 
 	@Test
@@ -66,8 +66,9 @@ class EasyHatsTest {
 
 	@Test
 	void clickOnHatWearsItOnlyWithItsPermission() throws Exception {
-		String output = run("join Alex hats.open hats.dirt", "Alex /hats gui", "Alex click 12", "Alex /hats gui", "Alex click 11");
+		String output = run("join Alex hats.open hats.dirt", "Alex /hats gui", "Alex click 12", "Alex /hats gui", "Alex click -999", "Alex click 11");
 		assertTrue(output.contains("Alex <- " + NO_PERM + "\nAlex closed the menu\nAlex helmet: none\n"));
+		assertTrue(output.contains("Alex helmet: none\nAlex <- §aYou are"));
 		assertTrue(output.endsWith("Alex <- §aYou are now wearing the Dirt hat.\nAlex closed the menu\nAlex helmet: DIRT\n"));
 		assertFalse(output.contains("took"));
 	}

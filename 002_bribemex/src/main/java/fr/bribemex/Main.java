@@ -46,7 +46,7 @@ public class Main extends JavaPlugin implements Listener{
 				}	
 			}
 		}
-		return false;
+		return true;
 	}
 
 

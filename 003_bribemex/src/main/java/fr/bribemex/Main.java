@@ -3,6 +3,7 @@ package fr.bribemex;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -20,17 +21,16 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Blanks every join message; onJoinVIP may overwrite it, since Bukkit gives no order between
-	 * same-priority handlers.
+	 * Blanks every join message; LOWEST runs this before onJoinVIP sets the VIP message.
 	 */
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onJoin(PlayerJoinEvent e)
 	{
 		e.getPlayer();
 		e.setJoinMessage("");
 	}
 	
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onLeave(PlayerQuitEvent e)
 	{
 		e.getPlayer();

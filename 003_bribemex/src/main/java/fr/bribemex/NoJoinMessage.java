@@ -52,9 +52,7 @@ public class NoJoinMessage extends JavaPlugin implements Listener{
 				}
 			}
 		}
-		// Returning false makes Bukkit also show the command's usage text, even after a handled
-		// subcommand.
-		return false;
+		return true;
 	}
 	
 	@EventHandler
