@@ -52,7 +52,6 @@ public class Main extends JavaPlugin implements Listener{
 
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onJoin(PlayerJoinEvent e) {
-		Player p = e.getPlayer();
 		// An empty string replaces the default join broadcast for players without a custom
 		// message; LOWEST runs this before the VIP and admin handlers set theirs.
 		e.setJoinMessage("");
@@ -60,7 +59,6 @@ public class Main extends JavaPlugin implements Listener{
 
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onLeave(PlayerQuitEvent e) {
-		Player p = e.getPlayer();
 		e.setQuitMessage("");
 		
 	}

@@ -26,14 +26,12 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onJoin(PlayerJoinEvent e)
 	{
-		e.getPlayer();
 		e.setJoinMessage("");
 	}
 	
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onLeave(PlayerQuitEvent e)
 	{
-		e.getPlayer();
 		e.setQuitMessage("");
 	}
 
